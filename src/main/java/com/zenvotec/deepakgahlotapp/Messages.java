@@ -1,0 +1,194 @@
+package com.zenvotec.deepakgahlotapp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zenvotec.deepakgahlotapp.adapters.MessageAdapters;
+import com.kosalgeek.asynctask.AsyncResponse;
+import com.kosalgeek.asynctask.PostResponseAsyncTask;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Chat screen. Messages are cached in the local database and the list is always rebuilt from that
+ * cache, never straight from a server response.
+ */
+public class Messages extends AppCompatActivity implements AdapterView.OnItemClickListener {
+    DatabaseHelper db;
+    ListView messageList;
+    EditText etMessage;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_messages);
+
+        db = new DatabaseHelper(this);
+        messageList= (ListView) findViewById(R.id.message_list);
+        etMessage= (EditText) findViewById(R.id.messageText);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("الرسالة");
+        Ui ui = new Ui(getApplicationContext());
+        if(ui.GatLang(this).equals("English"))
+        {
+            actionBar.setTitle("Messages");
+        }
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        // Show cached messages first so the screen is filled before the network call returns;
+        // GetMessages then fetches only newer ones.
+        readMessages();
+        GetMessages();
+    }
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+    public void ManageMessages(String response){
+        try {
+            // Expects a top-level object with a "messages" array; any missing field throws
+            // JSONException, which is only logged, and rows already inserted before it stay
+            // stored.
+            JSONArray studentsJsonArry = new JSONObject(response).getJSONArray("messages");
+            String student_id,message_id, message_text, message_time, message_date, message_by, message_media;
+            for(int i = 0; i < studentsJsonArry.length(); i++) {
+                student_id     = studentsJsonArry.getJSONObject(i).getString("student_id");
+                message_id          = studentsJsonArry.getJSONObject(i).getString("message_id");
+                message_text        = studentsJsonArry.getJSONObject(i).getString("message_text");
+                message_time        = studentsJsonArry.getJSONObject(i).getString("message_time");
+                message_date        = studentsJsonArry.getJSONObject(i).getString("message_date");
+                message_by          = studentsJsonArry.getJSONObject(i).getString("message_by");
+                message_media       = studentsJsonArry.getJSONObject(i).getString("message_media");
+                db.InsertMessage(message_id,message_text,message_media,message_time,message_date,student_id,message_by);
+            }
+            // Rebuild the list from the database so both old and newly inserted rows show, in the
+            // order getMessages returns.
+            readMessages();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+    public void readMessages()
+    {
+        Cursor cursor = db.getMessages();
+        MessageAdapters todoAdapter;
+        todoAdapter = new MessageAdapters(this,cursor);
+        messageList.setAdapter(todoAdapter);
+
+        // Posted so the selection runs after the list has laid out with the new adapter; an empty
+        // list selects -1.
+        messageList.post(new Runnable() {
+            @Override
+            public void run() {
+                // Select the last row so it will scroll into view...
+                 messageList.setSelection(messageList.getCount()-1);
+            }
+        });
+    }
+    void GetMessages()
+    {
+        // "0" asks the server for all messages when nothing is cached yet.
+        String last_message_id="0";
+        db = new DatabaseHelper(this);
+        Cursor cursor = db.getStudent();
+        // Holds the newest stored message id, which is sent so the server returns only messages
+        // after it.
+        Cursor mesg =db.getMessageLastId();
+        if(mesg.getCount()!=0) {
+            mesg.moveToFirst();
+            last_message_id=mesg.getString(mesg.getColumnIndex("message_id"));
+        }
+        // Assumes a logged-in student row exists; with an empty student table the following reads
+        // throw.
+        cursor.moveToFirst();
+        String mToken=cursor.getString(cursor.getColumnIndex("mToken"));
+        String student_id=cursor.getString(cursor.getColumnIndex("student_id"));
+        Ui urls = new Ui(getApplicationContext());
+        String url=urls.ScriptURL()+"Mobile/messages";
+
+        HashMap<String, String> postData = new HashMap<>();
+        postData.put("student_id", student_id);
+        postData.put("message_id", last_message_id);
+        PostResponseAsyncTask readTask = new PostResponseAsyncTask(this, postData, new AsyncResponse() {
+
+            @Override
+            public void processFinish(String mStringArray) {
+                Log.d("SARR:",mStringArray);
+                ManageMessages(mStringArray);
+                // Marks messages as read only after the response has been stored and shown.
+                db.LetsReaded("Messages");
+            }
+        });
+        readTask.execute(url);
+    }
+    public void sendMessage(final View view)
+    {
+        db = new DatabaseHelper(this);
+        Cursor cursor = db.getStudent();
+        cursor.moveToFirst();
+        String mToken=cursor.getString(cursor.getColumnIndex("mToken"));
+        final String student_id=cursor.getString(cursor.getColumnIndex("student_id"));
+        Ui urls = new Ui(getApplicationContext());
+
+        // Empty input sends nothing; whitespace-only text still counts as non-empty.
+        if(!etMessage.getText().toString().equals("")) {
+            String url = urls.ScriptURL() + "Mobile/insertmessages";
+            HashMap<String, String> postData = new HashMap<>();
+            postData.put("student_id", student_id);
+            postData.put("message_text", etMessage.getText().toString());
+            PostResponseAsyncTask readTask = new PostResponseAsyncTask(this, postData, new AsyncResponse() {
+
+                @Override
+                public void processFinish(String mStringArray) {
+                    Log.d("SARR:", mStringArray);
+                    // The reply is expected as "id,time,date"; fewer than three parts throws
+                    // ArrayIndexOutOfBoundsException here.
+                    String[] msgsort = mStringArray.split(",");
+                    // The text is read again from the field, not from what was posted, so edits
+                    // made while the request ran are what get stored. "0" in the last argument
+                    // marks the message as sent by the student.
+                    db.InsertMessage(msgsort[0], etMessage.getText().toString(), "", msgsort[1], msgsort[2], student_id, "0");
+                    readMessages();
+                    if (view != null) {
+                        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                        // Cleared only when a view was passed, so a call with null leaves the text
+                        // in the field.
+                        etMessage.setText("");
+                    }
+                }
+            });
+            readTask.execute(url);
+        }
+    }
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    }
+    public static void hideKeyboard(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+        //Find the currently focused view, so we can grab the correct window token from it.
+        View view = activity.getCurrentFocus();
+        //If no view currently has focus, create a new one, just so we can grab a window token from it
+        if (view == null) {
+            // A detached view gives a null window token, so hiding the keyboard then does nothing
+            // rather than failing.
+            view = new View(activity);
+        }
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+}
