@@ -66,7 +66,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.insert("students", null, values);
         db.close();
     }
-    public  void InsertMessage(String message_id,String message,String media,String message_date,String message_time,String student_id,String message_by){
+    public  void InsertMessage(String message_id,String message,String media,String message_time,String message_date,String student_id,String message_by){
         SQLiteDatabase db=this.getWritableDatabase();
         ContentValues values=new ContentValues();
         values.put("message_id",message_id);

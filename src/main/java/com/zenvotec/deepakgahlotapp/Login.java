@@ -218,6 +218,8 @@ public class Login extends AppCompatActivity {
                     // A new students row is added on every successful login; getStudent callers
                     // read the first row.
                     db.Signup(students[0],students[1],token,lang,students[4],school_name,students[6],students[7],students[8],students[9],students[10]);
+                    db.InitUnreaded("Notifications","0");
+                    db.InitUnreaded("Messages","0");
                     // Login stays on the back stack because finish() is never called.
                     Intent i=new Intent(Login.this,MainActivity.class);
                     startActivity(i);

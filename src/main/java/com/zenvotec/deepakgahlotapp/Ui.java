@@ -41,14 +41,14 @@ public class Ui {
     }
     public String SchoolsURL(){
         String base_url_schools = "https://schools.example/schools/getSchool.php";
-        return base_url_schools;
+        return context.getSharedPreferences("MyPref",0).getString("schools_url",base_url_schools);
     }
     public String get_base_url_script(){
         String base_url_script = "https://backend.example/school/Admin/";
-        return base_url_script;
+        return context.getSharedPreferences("MyPref",0).getString("admin_url",base_url_script);
     }
     public String get_base_url_media(){
-        String base_url_media = "https://backend.example/school/Admin/assets/";
+        String base_url_media = get_base_url_script()+"assets/";
         return base_url_media;
     }
     /**

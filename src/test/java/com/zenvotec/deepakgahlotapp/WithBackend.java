@@ -1,0 +1,78 @@
+package com.zenvotec.deepakgahlotapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import backend.SchoolBackend;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the backend stand-in on a free port for each test and points the "MyPref" settings at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WithBackend {
+    protected SchoolBackend backend;
+    protected Application app;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = SchoolBackend.start(0);
+        app = RuntimeEnvironment.getApplication();
+        String base = "http://127.0.0.1:" + backend.port() + "/";
+        app.getSharedPreferences("MyPref", 0).edit()
+                .putString("schools_url", base + "schools/getSchool.php")
+                .putString("admin_url", base + "school/Admin/")
+                .putString("home_url", base + "client/home.php")
+                .commit();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper, where replies and loaded images arrive, until the condition holds. */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Stores student 1001 of the backend's data as Login does after a good login. */
+    protected void signIn(String lang) {
+        DatabaseHelper db = new DatabaseHelper(app);
+        db.Signup("1001", "7", "token", lang, "1", "Al Noor School", "+971 4 555 0101", "office@alnoor.school.test",
+                "12 Palm Street", "alnoor.school.test", "25.2048:55.2708");
+        db.InitUnreaded("Notifications", "0");
+        db.InitUnreaded("Messages", "0");
+    }
+
+    /** The row a list shows at that position. */
+    protected static View row(final AbsListView list, int position) throws Exception {
+        waitUntil(() -> list.getAdapter() != null);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
