@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.widget.TextView;
 
@@ -65,9 +64,8 @@ public class MainActivityTest extends WithBackend {
         signIn("Arabic");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
-        Intent push = new Intent().putExtra("title", "Notification").putExtra("body", "Exams start Monday");
-        Robolectric.buildService(mFirebaseMessagingService.class, push).create().startCommand(0, 1);
-        Robolectric.buildService(mFirebaseMessagingService.class, push.putExtra("title", "Important Message")).create().startCommand(0, 1);
+        push("Notification");
+        push("Important Message");
         waitUntil(() -> label(home, R.id.messageCount).equals("1"));
         assertEquals("1", label(home, R.id.noticeCount));
         home.findViewById(R.id.homeNotifications).performClick();

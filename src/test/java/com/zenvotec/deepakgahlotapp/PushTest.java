@@ -7,17 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class PushTest extends WithBackend {
-
-    private void push(String title) {
-        Intent intent = new Intent().putExtra("from", "school").putExtra("title", title).putExtra("body", "Bus 3 is late");
-        Robolectric.buildService(mFirebaseMessagingService.class, intent).create().startCommand(0, 1);
-    }
 
     @Test
     public void pushIsCountedAnnouncedAndNotified() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
@@ -16,6 +17,7 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,6 +66,12 @@ public abstract class WithBackend {
                 "12 Palm Street", "alnoor.school.test", "25.2048:55.2708");
         db.InitUnreaded("Notifications", "0");
         db.InitUnreaded("Messages", "0");
+    }
+
+    /** Hands a push with that title to the app's messaging service, as the push service does. */
+    protected static void push(String title) {
+        Intent intent = new Intent().putExtra("from", "school").putExtra("title", title).putExtra("body", "Bus 3 is late");
+        Robolectric.buildService(mFirebaseMessagingService.class, intent).create().startCommand(0, 1);
     }
 
     /** The row a list shows at that position. */
