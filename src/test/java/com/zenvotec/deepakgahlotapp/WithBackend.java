@@ -13,6 +13,7 @@ import android.widget.TextView;
 import backend.SchoolBackend;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,11 +47,14 @@ public abstract class WithBackend {
         backend.stop();
     }
 
-    /** Runs the main looper, where replies and loaded images arrive, until the condition holds. */
+    /**
+     * Runs the main looper, where replies and loaded images arrive, until the condition holds. The
+     * looper clock moves on as real time does, so delayed messages (Picasso batches its results) arrive.
+     */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
             if (condition.call()) {
                 return;
             }
