@@ -105,11 +105,7 @@ public class SchoolBackend {
             String answer = answer(path.substring(mobile + "/Mobile/".length()), form, base);
             reply(exchange, answer == null ? 404 : 200, "text/plain", answer == null ? "no such call" : answer);
         } else if (assets >= 0 && !path.contains("..") && Files.isRegularFile(DIR.resolve(path.substring(assets + 1)))) {
-            byte[] image = Files.readAllBytes(DIR.resolve(path.substring(assets + 1)));
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, image.length);
-            exchange.getResponseBody().write(image);
-            exchange.close();
+            send(exchange, 200, "image/png", Files.readAllBytes(DIR.resolve(path.substring(assets + 1))));
         } else {
             reply(exchange, 404, "text/plain", "not found");
         }
@@ -254,8 +250,11 @@ public class SchoolBackend {
     }
 
     private static void reply(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=UTF-8");
+        send(exchange, status, type + "; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
