@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class SchoolBackend {
@@ -174,7 +175,7 @@ public class SchoolBackend {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.add(Calendar.MONTH, -Integer.parseInt(month.get("months_ago")));
-            if (month.get("student_id").equals(studentId) && new SimpleDateFormat("MM-yyyy").format(calendar.getTime()).equals(monthOf)) {
+            if (month.get("student_id").equals(studentId) && new SimpleDateFormat("MM-yyyy", Locale.US).format(calendar.getTime()).equals(monthOf)) {
                 String statuses = month.get("statuses");
                 for (int day = 1; day <= statuses.length(); day++) {
                     Map<String, String> row = new LinkedHashMap<>();
@@ -198,8 +199,8 @@ public class SchoolBackend {
         message.put("message_id", String.valueOf(id + 1));
         message.put("student_id", studentId);
         message.put("message_text", text);
-        message.put("message_time", new SimpleDateFormat("HH:mm:ss").format(now));
-        message.put("message_date", new SimpleDateFormat("yyyy-MM-dd").format(now));
+        message.put("message_time", new SimpleDateFormat("HH:mm:ss", Locale.US).format(now));
+        message.put("message_date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now));
         message.put("message_by", "0");
         message.put("message_media", "");
         rows("messages").add(message);

@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,14 +57,16 @@ public class Attendance extends AppCompatActivity implements android.widget.Adap
         Cursor cursor=db.getStudent();
         cursor.moveToFirst();
         String student_id=cursor.getString(cursor.getColumnIndex("student_id"));
+        cursor.close();
+        db.close();
         Ui urls=new Ui(getApplicationContext());
         String url=urls.ScriptURL()+"Mobile/getAttendace";
         HashMap<String,String> postData = new HashMap<String, String>();
         Date c = Calendar.getInstance().getTime();
 
         // The month is sent as "MM-yyyy", e.g. March 2024 becomes "03-2024", in the device's
-        // default time zone and locale.
-        SimpleDateFormat df = new SimpleDateFormat("MM-yyyy");
+        // default time zone, with Latin digits whatever the locale.
+        SimpleDateFormat df = new SimpleDateFormat("MM-yyyy", Locale.US);
         String formattedDate = df.format(c);
         Log.d("monthof",formattedDate);
         postData.put("student_id",student_id);

@@ -110,9 +110,9 @@ public class Login extends AppCompatActivity {
             v = 1;
             Toast.makeText(getApplicationContext(),"Please enter school name!",Toast.LENGTH_SHORT).show();
         }
-        // Throws if tapped before GetSchools has returned, because languages is still null. The
+        // Before GetSchools has returned, languages is still null and no school matches. The
         // school text must match one server entry exactly.
-        if(Arrays.asList(languages).contains(schoolsearch.getText().toString())){
+        if(languages!=null && Arrays.asList(languages).contains(schoolsearch.getText().toString())){
             // v is 1 when any field was empty; only then is the missing-credentials message shown.
             if(v!=1){
 
@@ -170,18 +170,18 @@ public class Login extends AppCompatActivity {
                 Log.d("LOGIN SARR 1:",mStringArray );
 
 
-                // The server sends "0" for failed credentials; any other reply is taken as a
-                // comma-separated student record.
-                if(mStringArray.equals("0")){
+                // The server sends "0" for failed credentials; any other reply of at least 11
+                // comma-separated fields is taken as the student record, and a shorter one is
+                // refused the same way.
+                if(mStringArray.equals("0") || mStringArray.split(",",-1).length<11){
                     Toast.makeText(getApplicationContext(),"Invalid Login ID/Password",Toast.LENGTH_SHORT).show();
 
                 }else {
 
 
 
-                    // At least 11 fields are expected (indexes 0 to 10); a shorter reply throws
-                    // ArrayIndexOutOfBoundsException. Fields 2 and 3 are not stored.
-                    String students[]=mStringArray.split(",");
+                    // Fields 0 to 10, empty ones kept; fields 2 and 3 are not stored.
+                    String students[]=mStringArray.split(",",-1);
                     DatabaseHelper db=new DatabaseHelper(getApplicationContext());
                     final RadioButton  langArabic=(RadioButton)findViewById(R.id.langArabic);
                     final RadioButton langEnglish=(RadioButton)findViewById(R.id.langEnglish);

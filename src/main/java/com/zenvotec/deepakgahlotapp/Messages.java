@@ -88,7 +88,11 @@ public class Messages extends AppCompatActivity implements AdapterView.OnItemCli
         Cursor cursor = db.getMessages();
         MessageAdapters todoAdapter;
         todoAdapter = new MessageAdapters(this,cursor);
+        MessageAdapters oldAdapter = (MessageAdapters) messageList.getAdapter();
         messageList.setAdapter(todoAdapter);
+        if (oldAdapter != null) {
+            oldAdapter.getCursor().close();
+        }
 
         // Posted so the selection runs after the list has laid out with the new adapter; an empty
         // list selects -1.
@@ -150,19 +154,22 @@ public class Messages extends AppCompatActivity implements AdapterView.OnItemCli
             String url = urls.ScriptURL() + "Mobile/insertmessages";
             HashMap<String, String> postData = new HashMap<>();
             postData.put("student_id", student_id);
-            postData.put("message_text", etMessage.getText().toString());
+            final String message_text = etMessage.getText().toString();
+            postData.put("message_text", message_text);
             PostResponseAsyncTask readTask = new PostResponseAsyncTask(this, postData, new AsyncResponse() {
 
                 @Override
                 public void processFinish(String mStringArray) {
                     Log.d("SARR:", mStringArray);
-                    // The reply is expected as "id,time,date"; fewer than three parts throws
-                    // ArrayIndexOutOfBoundsException here.
+                    // The reply is expected as "id,time,date"; with fewer than three parts nothing is
+                    // stored and the text stays in the field.
                     String[] msgsort = mStringArray.split(",");
-                    // The text is read again from the field, not from what was posted, so edits
-                    // made while the request ran are what get stored. "0" in the last argument
-                    // marks the message as sent by the student.
-                    db.InsertMessage(msgsort[0], etMessage.getText().toString(), "", msgsort[1], msgsort[2], student_id, "0");
+                    if (msgsort.length < 3) {
+                        return;
+                    }
+                    // The text stored is the one that was posted. "0" in the last argument marks
+                    // the message as sent by the student.
+                    db.InsertMessage(msgsort[0], message_text, "", msgsort[1], msgsort[2], student_id, "0");
                     readMessages();
                     if (view != null) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

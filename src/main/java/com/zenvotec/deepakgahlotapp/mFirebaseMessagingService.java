@@ -26,8 +26,11 @@ public class mFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         //Displaying data in log
         Log.d(TAG, "From: " + remoteMessage.getFrom());
-        // Assumes every push has a notification part; a data-only message makes getNotification()
-        // return null and this throws.
+        // A data-only message has no notification part (getNotification() is null): nothing to
+        // count or show.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         Log.d(TAG, "Message Notification Title: " + remoteMessage.getNotification().getTitle());
         Ui ui = new Ui(getApplicationContext());
         // The title also acts as the counter type, so it must match the values UpdateUnreaded

@@ -42,6 +42,7 @@ public class MessagesTest extends WithBackend {
         EditText input = messages.etMessage;
         input.setText("Can I bring a friend?");
         messages.sendMessage(input);
+        input.setText("Can I");
         ListView list = (ListView) messages.findViewById(R.id.message_list);
         waitUntil(() -> list.getCount() == 4);
         assertTrue(stored("5").matches("Can I bring a friend\\?\\|\\d\\d:\\d\\d:\\d\\d\\|\\d{4}-\\d\\d-\\d\\d"));
@@ -55,6 +56,21 @@ public class MessagesTest extends WithBackend {
         messages.sendMessage(input);
         input.setText("Hello");
         messages.sendMessage(input);
+        ListView list = (ListView) messages.findViewById(R.id.message_list);
+        waitUntil(() -> list.getCount() == 4);
+        assertTrue(stored("5").startsWith("Hello|"));
+    }
+
+    @Test
+    public void aReplyWithoutIdTimeAndDateStoresNothing() throws Exception {
+        Messages messages = open();
+        String base = "http://127.0.0.1:" + backend.port() + "/";
+        app.getSharedPreferences("MyPref", 0).edit().putString("admin_url", base + "client/home.php?").commit();
+        messages.etMessage.setText("Hello");
+        messages.sendMessage(messages.etMessage);
+        // Requests run one after another, so the retry's reply comes after the first one.
+        app.getSharedPreferences("MyPref", 0).edit().putString("admin_url", base + "school/Admin/").commit();
+        messages.sendMessage(messages.etMessage);
         ListView list = (ListView) messages.findViewById(R.id.message_list);
         waitUntil(() -> list.getCount() == 4);
         assertTrue(stored("5").startsWith("Hello|"));

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class PushTest extends WithBackend {
 
@@ -30,6 +32,8 @@ public class PushTest extends WithBackend {
         push("Important Message");
         push("Important Message");
         push("Holiday");
+        // A data-only push has no notification part to count.
+        Robolectric.buildService(mFirebaseMessagingService.class, new Intent().putExtra("from", "school")).create().startCommand(0, 1);
         assertArrayEquals(new String[]{"0", "2"}, new Ui(app).CountUnreaded(app));
     }
 

@@ -2,6 +2,7 @@ package com.zenvotec.deepakgahlotapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -22,6 +23,7 @@ import com.zenvotec.deepakgahlotapp.statics.Suggestion;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,6 +85,10 @@ public class ScreensTest extends WithBackend {
         assertEquals(url, shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
         assertEquals(R.drawable.downloaded, shadowOf(download.getDrawable()).getCreatedFromResId());
         assertFalse(download.isEnabled());
+        // The row, recycled for the next image, can download that one.
+        ImageView next = (ImageView) list.getAdapter().getView(1, first, list).findViewById(R.id.galleryDownload);
+        assertTrue(next.isEnabled());
+        assertEquals(R.drawable.download, shadowOf(next.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -97,6 +103,16 @@ public class ScreensTest extends WithBackend {
             assertEquals(String.valueOf(expected[0]), day.getText().toString());
             assertEquals(expected[1], ((ColorDrawable) day.getBackground()).getColor());
             assertEquals(expected[2], day.getCurrentTextColor());
+        }
+        // On a device whose digits are Arabic, the month still goes out as the server writes it.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            AbsListView arabic = list(Attendance.class, R.id.attendance_list);
+            waitUntil(() -> arabic.getAdapter() != null);
+            assertEquals(10, arabic.getAdapter().getCount());
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 

@@ -73,8 +73,10 @@ public class GalleryAdapters extends BaseAdapter implements ListAdapter {
             }
             // The URL is copied into a final local so the anonymous listener can capture it.
             final String finalUrlgalleryimg = urlgalleryimg;
-            // The listener is replaced on every bind, so a recycled row's button always downloads
-            // the image for its current position.
+            // The listener and the button's state are reset on every bind, so a recycled row's
+            // button always downloads the image for its current position.
+            holder.galleryDownload.setImageResource(R.drawable.download);
+            holder.galleryDownload.setEnabled(true);
             holder.galleryDownload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
@@ -87,7 +89,7 @@ public class GalleryAdapters extends BaseAdapter implements ListAdapter {
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                         Long reference = downloadManager.enqueue(request);
                     // After the download is queued, the button shows the downloaded icon and is
-                    // disabled. getView never resets either state.
+                    // disabled until the row is bound again.
                     holder.galleryDownload.setImageResource(R.drawable.downloaded);
                     holder.galleryDownload.setEnabled(false);
                 }
