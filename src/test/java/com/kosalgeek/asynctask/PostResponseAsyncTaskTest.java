@@ -18,7 +18,7 @@ public class PostResponseAsyncTaskTest extends WithBackend {
     private List<String> post(String call, HashMap<String, String> form) throws Exception {
         List<String> replies = new ArrayList<>();
         PostResponseAsyncTask task = new PostResponseAsyncTask(app, form, replies::add);
-        task.execute("http://127.0.0.1:" + backend.port() + "/school/Admin/Mobile/" + call);
+        task.execute(base + "school/Admin/Mobile/" + call);
         waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);
         return replies;
     }

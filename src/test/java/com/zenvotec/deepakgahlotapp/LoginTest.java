@@ -82,21 +82,20 @@ public class LoginTest extends WithBackend {
 
     @Test
     public void loginWaitsForTheSchoolsAndReadsTheWholeReply() throws Exception {
-        String base = "http://127.0.0.1:" + backend.port() + "/";
         // Tapped while the school list has not arrived (here it never does).
-        app.getSharedPreferences("MyPref", 0).edit().putString("schools_url", base + "none").commit();
+        setting("schools_url", base + "none");
         Login early = Robolectric.buildActivity(Login.class).setup().get();
         submit(early, "Al Noor School", "S1001", "alpha1");
         assertEquals("Invalid school name!", ShadowToast.getTextOfLatestToast());
         // A reply that is no student record (here the home page's text) is refused.
-        app.getSharedPreferences("MyPref", 0).edit().putString("schools_url", base + "schools/getSchool.php")
-                .putString("admin_url", base + "client/home.php?").commit();
+        setting("schools_url", base + "schools/getSchool.php");
+        setting("admin_url", base + "client/home.php?");
         Login login = open();
         submit(login, "Al Noor School", "S1001", "alpha1");
         waitUntil(() -> "Invalid Login ID/Password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         // A school without a location ends the record with an empty field.
-        app.getSharedPreferences("MyPref", 0).edit().putString("admin_url", base + "school/Admin/").commit();
+        setting("admin_url", base + "school/Admin/");
         submit(login, "Sunrise Academy", "S3003", "gamma3");
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         Cursor student = new DatabaseHelper(app).getStudent();

@@ -64,12 +64,11 @@ public class MessagesTest extends WithBackend {
     @Test
     public void aReplyWithoutIdTimeAndDateStoresNothing() throws Exception {
         Messages messages = open();
-        String base = "http://127.0.0.1:" + backend.port() + "/";
-        app.getSharedPreferences("MyPref", 0).edit().putString("admin_url", base + "client/home.php?").commit();
+        setting("admin_url", base + "client/home.php?");
         messages.etMessage.setText("Hello");
         messages.sendMessage(messages.etMessage);
         // Requests run one after another, so the retry's reply comes after the first one.
-        app.getSharedPreferences("MyPref", 0).edit().putString("admin_url", base + "school/Admin/").commit();
+        setting("admin_url", base + "school/Admin/");
         messages.sendMessage(messages.etMessage);
         ListView list = (ListView) messages.findViewById(R.id.message_list);
         waitUntil(() -> list.getCount() == 4);

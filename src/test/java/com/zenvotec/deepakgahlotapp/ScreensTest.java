@@ -81,7 +81,7 @@ public class ScreensTest extends WithBackend {
         download.performClick();
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
-        String url = "http://127.0.0.1:" + backend.port() + "/school/Admin/assets/gallery/g1.png";
+        String url = base + "school/Admin/assets/gallery/g1.png";
         assertEquals(url, shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
         assertEquals(R.drawable.downloaded, shadowOf(download.getDrawable()).getCreatedFromResId());
         assertFalse(download.isEnabled());

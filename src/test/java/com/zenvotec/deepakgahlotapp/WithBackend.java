@@ -28,13 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class WithBackend {
     protected SchoolBackend backend;
+    /** The backend's address, ending in "/". */
+    protected String base;
     protected Application app;
 
     @Before
     public void startBackend() throws Exception {
         backend = SchoolBackend.start(0);
         app = RuntimeEnvironment.getApplication();
-        String base = "http://127.0.0.1:" + backend.port() + "/";
+        base = "http://127.0.0.1:" + backend.port() + "/";
         app.getSharedPreferences("MyPref", 0).edit()
                 .putString("schools_url", base + "schools/getSchool.php")
                 .putString("admin_url", base + "school/Admin/")
@@ -45,6 +47,11 @@ public abstract class WithBackend {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Points one "MyPref" setting elsewhere, as the tests' cases need. */
+    protected void setting(String key, String value) {
+        app.getSharedPreferences("MyPref", 0).edit().putString(key, value).commit();
     }
 
     /**
