@@ -108,6 +108,7 @@ public class Messages extends AppCompatActivity implements AdapterView.OnItemCli
     {
         // "0" asks the server for all messages when nothing is cached yet.
         String last_message_id="0";
+        db.close();
         db = new DatabaseHelper(this);
         Cursor cursor = db.getStudent();
         // Holds the newest stored message id, which is sent so the server returns only messages
@@ -117,11 +118,13 @@ public class Messages extends AppCompatActivity implements AdapterView.OnItemCli
             mesg.moveToFirst();
             last_message_id=mesg.getString(mesg.getColumnIndex("message_id"));
         }
+        mesg.close();
         // Assumes a logged-in student row exists; with an empty student table the following reads
         // throw.
         cursor.moveToFirst();
         String mToken=cursor.getString(cursor.getColumnIndex("mToken"));
         String student_id=cursor.getString(cursor.getColumnIndex("student_id"));
+        cursor.close();
         Ui urls = new Ui(getApplicationContext());
         String url=urls.ScriptURL()+"Mobile/messages";
 
@@ -142,11 +145,13 @@ public class Messages extends AppCompatActivity implements AdapterView.OnItemCli
     }
     public void sendMessage(final View view)
     {
+        db.close();
         db = new DatabaseHelper(this);
         Cursor cursor = db.getStudent();
         cursor.moveToFirst();
         String mToken=cursor.getString(cursor.getColumnIndex("mToken"));
         final String student_id=cursor.getString(cursor.getColumnIndex("student_id"));
+        cursor.close();
         Ui urls = new Ui(getApplicationContext());
 
         // Empty input sends nothing; whitespace-only text still counts as non-empty.

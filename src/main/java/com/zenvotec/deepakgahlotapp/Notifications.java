@@ -33,7 +33,7 @@ protected void onCreate(Bundle savedInstanceState) {
     ActionBar actionBar = getSupportActionBar();
     actionBar.setDisplayHomeAsUpEnabled(true);
     // Title is fixed in English here, unlike the chat screen which follows the stored language.
-    actionBar.setTitle("Messages");
+    actionBar.setTitle("Notice");
 
     GetNotifications();
     }

@@ -84,6 +84,7 @@ public class Ui {
             contatc.setText("Contact School");
             contatc.setTextSize(14);
         }
+        cursor.close();
     }
     /**
      * Throws if no student row exists, because moveToFirst's result is not checked.
@@ -93,7 +94,9 @@ public class Ui {
         DatabaseHelper db = new DatabaseHelper(context);
         Cursor cursor = db.getStudent();
         cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex("lang"));
+        String lang=cursor.getString(cursor.getColumnIndex("lang"));
+        cursor.close();
+        return lang;
     }
     /**
      * Only the activities item is relabelled; other menu items keep their layout titles.
@@ -109,6 +112,7 @@ public class Ui {
             menu.findItem(R.id.nav_activities).setTitle("Activities");
 
         }
+        cursor.close();
     }
     /**
      * context must be the login Activity, since every view looked up here has to exist in its
@@ -160,6 +164,8 @@ public class Ui {
             cMessage.moveToFirst();
             numMessages=Integer.parseInt(cMessage.getString(cMessage.getColumnIndex("no_of")));
         }
+        cNotification.close();
+        cMessage.close();
         String ret=String.valueOf(numNotifications)+","+String.valueOf(numMessages);
         String[] separated = ret.split(",");
         return separated;
@@ -194,5 +200,7 @@ public class Ui {
                 db.UpdateUnreaded(String.valueOf(numMessages),"Messages",messageid);
             }
         }
+        cNotification.close();
+        cMessage.close();
     }
 }
