@@ -1,12 +1,11 @@
-// The host's launch, standing in for a device: starts the school backend stand-in, points the app's
-// "MyPref" settings at it, and starts the manifest's launcher activity in Robolectric. It waits for
-// the school names, prints them and saves a screenshot to target/launch.png.
+// The host's launch, standing in for a device: WithBackend starts the school backend stand-in and
+// points the app's "MyPref" settings at it, then this starts the manifest's launcher activity in
+// Robolectric. It waits for the school names, prints them and saves a screenshot to target/launch.png.
 // Run (see README): mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,33 +14,21 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 
-import backend.SchoolBackend;
+import com.zenvotec.deepakgahlotapp.WithBackend;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Launch {
+public class Launch extends WithBackend {
 
     @Test
     public void launch() throws Exception {
-        SchoolBackend backend = SchoolBackend.start(0);
-        String base = "http://127.0.0.1:" + backend.port() + "/";
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("MyPref", 0).edit()
-                .putString("schools_url", base + "schools/getSchool.php")
-                .putString("admin_url", base + "school/Admin/")
-                .putString("home_url", base + "client/home.php")
-                .commit();
         Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, start).setup().visible().get();
@@ -65,6 +52,5 @@ public class Launch {
         File shot = new File("target/launch.png");
         ImageIO.write(image, "png", shot);
         System.out.println("Screenshot: " + shot);
-        backend.stop();
     }
 }
