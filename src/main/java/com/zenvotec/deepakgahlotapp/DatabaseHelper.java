@@ -23,12 +23,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         String students = "CREATE TABLE IF NOT EXISTS students (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,student_id TEXT, class_id TEXT,mToken TEXT,lang TEXT,school_id TEXT,school_name TEXT,school_contact TEXT,school_email TEXT,school_address TEXT,school_url TEXT,school_lat_lang TEXT)";
         String messages = "CREATE TABLE IF NOT EXISTS messages (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,student_id TEXT, message_id TEXT,message_text TEXT,media TEXT,message_time TEXT,message_date TEXT,message_by TEXT)";
-        String urls = "CREATE TABLE IF NOT EXISTS unreaded (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,type_of TEXT, no_of TEXT,last_readed_id TEXT)";
-        String urlss = "CREATE TABLE IF NOT EXISTS urls (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,student_url TEXT, admin_url TEXT)";
+        String unreaded = "CREATE TABLE IF NOT EXISTS unreaded (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,type_of TEXT, no_of TEXT,last_readed_id TEXT)";
+        String urls = "CREATE TABLE IF NOT EXISTS urls (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,student_url TEXT, admin_url TEXT)";
         db.execSQL(students);
         db.execSQL(messages);
+        db.execSQL(unreaded);
         db.execSQL(urls);
-        db.execSQL(urlss);
     }
 
     /**
@@ -39,12 +39,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         String students = "DROP TABLE IF EXISTS students";
         String messages = "DROP TABLE IF EXISTS messages";
-        String urls = "DROP TABLE IF EXISTS unreaded";
-        String urlss = "DROP TABLE IF EXISTS urls";
+        String unreaded = "DROP TABLE IF EXISTS unreaded";
+        String urls = "DROP TABLE IF EXISTS urls";
         db.execSQL(students);
         db.execSQL(messages);
+        db.execSQL(unreaded);
         db.execSQL(urls);
-        db.execSQL(urlss);
     }
 
     public void Signup(String student_id,String class_id,String token,String lang,String school_id,String school_name,String school_contact,String school_email,String school_address,String school_url,String school_lat_lang) {
