@@ -38,7 +38,7 @@ public class Login extends AppCompatActivity {
     /**
      * Filled only after the schools response arrives; until then it is null.
      */
-    String[] languages;
+    String[] schools;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,9 +110,9 @@ public class Login extends AppCompatActivity {
             v = 1;
             Toast.makeText(getApplicationContext(),"Please enter school name!",Toast.LENGTH_SHORT).show();
         }
-        // Before GetSchools has returned, languages is still null and no school matches. The
+        // Before GetSchools has returned, schools is still null and no school matches. The
         // school text must match one server entry exactly.
-        if(languages!=null && Arrays.asList(languages).contains(schoolsearch.getText().toString())){
+        if(schools!=null && Arrays.asList(schools).contains(schoolsearch.getText().toString())){
             // v is 1 when any field was empty; only then is the missing-credentials message shown.
             if(v!=1){
 
@@ -143,9 +143,9 @@ public class Login extends AppCompatActivity {
                 Log.d("SARR:",mStringArray);
                 // The schools response is a comma-separated list, so a school name that contains a
                 // comma is split into two entries.
-                languages = mStringArray.split(",");
+                schools = mStringArray.split(",");
                 ArrayAdapter adapter = new ArrayAdapter<String>
-                        (Login.this,android.R.layout.simple_list_item_1,languages);
+                        (Login.this,android.R.layout.simple_list_item_1,schools);
 
                 //Adding the adapter to the list
 
