@@ -19,30 +19,29 @@ import java.util.ArrayList;
  * shows all entries.
  */
 public class AutocompleteAdapter extends ArrayAdapter implements Filterable {
-    private ArrayList mCountry;
+    private ArrayList mSchools;
     public Context context;
-    ArrayList countryList;
-    public AutocompleteAdapter(Context context, int resource, ArrayList countryList) {
+    ArrayList schoolList;
+    public AutocompleteAdapter(Context context, int resource, ArrayList schoolList) {
         super(context, resource);
         this.context = context;
-        mCountry = new ArrayList<>();
-        // mCountry refers to the caller's list itself, not a copy. Later changes to that list show
+        // mSchools refers to the caller's list itself, not a copy. Later changes to that list show
         // up in getCount and getView.
-        mCountry = countryList;
+        mSchools = schoolList;
     }
 
     @Override
     public int getCount() {
-        return mCountry.size();
+        return mSchools.size();
     }
 
     @Override
     public Schools getItem(int position) {
-        return (Schools) mCountry.get(position);
+        return (Schools) mSchools.get(position);
     }
     @Override
     public Filter getFilter() {
-        Filter myFilter = new Filter() {
+        return new Filter() {
 
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
@@ -51,15 +50,13 @@ public class AutocompleteAdapter extends ArrayAdapter implements Filterable {
                 // calls notifyDataSetInvalidated.
                 if (constraint != null) {
                     try {
-                        String query = constraint.toString();
-                        mCountry = mCountry;
-                        Log.d("12345",String.valueOf(mCountry));
+                        Log.d("12345",String.valueOf(mSchools));
                     } catch (Exception e) {
                         Log.d("HUS", "EXCEPTION " + e);
                     }
 
-                    filterResults.values = mCountry;
-                    filterResults.count = mCountry.size();
+                    filterResults.values = mSchools;
+                    filterResults.count = mSchools.size();
                 }
 
                 return filterResults;
@@ -74,15 +71,14 @@ public class AutocompleteAdapter extends ArrayAdapter implements Filterable {
                 }
             }
         };
-        return myFilter;
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call; convertView is never reused.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.auto_complete_layout, parent, false);
-        Schools contry = getItem(position);
-        TextView countryName = (TextView) view.findViewById(R.id.schoolName);
-        countryName.setText(contry.getName());
+        Schools school = getItem(position);
+        TextView schoolName = (TextView) view.findViewById(R.id.schoolName);
+        schoolName.setText(school.getName());
         return view;
     }
 }
