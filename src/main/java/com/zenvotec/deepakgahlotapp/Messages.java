@@ -63,16 +63,16 @@ public class Messages extends AppCompatActivity implements AdapterView.OnItemCli
             // Expects a top-level object with a "messages" array; any missing field throws
             // JSONException, which is only logged, and rows already inserted before it stay
             // stored.
-            JSONArray studentsJsonArry = new JSONObject(response).getJSONArray("messages");
+            JSONArray messagesJsonArray = new JSONObject(response).getJSONArray("messages");
             String student_id,message_id, message_text, message_time, message_date, message_by, message_media;
-            for(int i = 0; i < studentsJsonArry.length(); i++) {
-                student_id     = studentsJsonArry.getJSONObject(i).getString("student_id");
-                message_id          = studentsJsonArry.getJSONObject(i).getString("message_id");
-                message_text        = studentsJsonArry.getJSONObject(i).getString("message_text");
-                message_time        = studentsJsonArry.getJSONObject(i).getString("message_time");
-                message_date        = studentsJsonArry.getJSONObject(i).getString("message_date");
-                message_by          = studentsJsonArry.getJSONObject(i).getString("message_by");
-                message_media       = studentsJsonArry.getJSONObject(i).getString("message_media");
+            for(int i = 0; i < messagesJsonArray.length(); i++) {
+                student_id     = messagesJsonArray.getJSONObject(i).getString("student_id");
+                message_id          = messagesJsonArray.getJSONObject(i).getString("message_id");
+                message_text        = messagesJsonArray.getJSONObject(i).getString("message_text");
+                message_time        = messagesJsonArray.getJSONObject(i).getString("message_time");
+                message_date        = messagesJsonArray.getJSONObject(i).getString("message_date");
+                message_by          = messagesJsonArray.getJSONObject(i).getString("message_by");
+                message_media       = messagesJsonArray.getJSONObject(i).getString("message_media");
                 db.InsertMessage(message_id,message_text,message_media,message_time,message_date,student_id,message_by);
             }
             // Rebuild the list from the database so both old and newly inserted rows show, in the
@@ -86,10 +86,9 @@ public class Messages extends AppCompatActivity implements AdapterView.OnItemCli
     public void readMessages()
     {
         Cursor cursor = db.getMessages();
-        MessageAdapters todoAdapter;
-        todoAdapter = new MessageAdapters(this,cursor);
+        MessageAdapters messageAdapter = new MessageAdapters(this,cursor);
         MessageAdapters oldAdapter = (MessageAdapters) messageList.getAdapter();
-        messageList.setAdapter(todoAdapter);
+        messageList.setAdapter(messageAdapter);
         if (oldAdapter != null) {
             oldAdapter.getCursor().close();
         }
@@ -122,7 +121,6 @@ public class Messages extends AppCompatActivity implements AdapterView.OnItemCli
         // Assumes a logged-in student row exists; with an empty student table the following reads
         // throw.
         cursor.moveToFirst();
-        String mToken=cursor.getString(cursor.getColumnIndex("mToken"));
         String student_id=cursor.getString(cursor.getColumnIndex("student_id"));
         cursor.close();
         Ui urls = new Ui(getApplicationContext());
@@ -149,7 +147,6 @@ public class Messages extends AppCompatActivity implements AdapterView.OnItemCli
         db = new DatabaseHelper(this);
         Cursor cursor = db.getStudent();
         cursor.moveToFirst();
-        String mToken=cursor.getString(cursor.getColumnIndex("mToken"));
         final String student_id=cursor.getString(cursor.getColumnIndex("student_id"));
         cursor.close();
         Ui urls = new Ui(getApplicationContext());
