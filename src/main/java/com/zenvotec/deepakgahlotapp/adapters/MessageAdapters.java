@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso;
  */
 public class MessageAdapters extends CursorAdapter implements ListAdapter {
     private final Activity activity;
-    private final Cursor jsonArray;
+    private final Cursor cursor;
     public DownloadManager downloadManager;
     boolean isImageFitToScreen;
     public static class ViewHolder {
@@ -36,7 +36,7 @@ public class MessageAdapters extends CursorAdapter implements ListAdapter {
         // CursorAdapter needs the cursor to include an "_id" column.
         super(activity, cursor);
         this.activity = activity;
-        this.jsonArray = cursor;
+        this.cursor = cursor;
     }
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
@@ -91,8 +91,8 @@ public class MessageAdapters extends CursorAdapter implements ListAdapter {
             holder.messageText.setVisibility(View.GONE);
             holder.messageDate.setVisibility(View.GONE);
             holder.messageImageDate.setText(MessageTime+" "+MessageDate);
-            String urlgalleryimg = ui.MessageImage()+message_image;
-            Picasso.with(activity).load(urlgalleryimg).placeholder(R.drawable.progress_animation).into(holder.messageImage);
+            String urlmessageimg = ui.MessageImage()+message_image;
+            Picasso.with(activity).load(urlmessageimg).placeholder(R.drawable.progress_animation).into(holder.messageImage);
             if(TeachMsg.equals("0")){
                 holder.messageImage.setBackgroundResource(R.drawable.msg_border);
             }else{

@@ -75,17 +75,17 @@ public class VideosAdapters extends BaseAdapter implements ListAdapter {
             // The StrictMode policy is set for the calling thread and outlasts this call.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            String urlgalleryimg = null;
+            String urlvideoimg = null;
             try {
                 // "video_img" is loaded as given, with nothing prepended. If the key is missing,
                 // the URL stays null.
-                urlgalleryimg = json_data.getString("video_img");
+                urlvideoimg = json_data.getString("video_img");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // The load runs even when the URL is null. The placeholder shows until Picasso
             // finishes.
-            Picasso.with(activity).load(urlgalleryimg).placeholder(R.drawable.progress_animation).into(holder.videoImg);
+            Picasso.with(activity).load(urlvideoimg).placeholder(R.drawable.progress_animation).into(holder.videoImg);
             // A missing key ends this block early. The later fields and the play listener are then
             // left as a recycled row had them.
             try {
@@ -95,14 +95,14 @@ public class VideosAdapters extends BaseAdapter implements ListAdapter {
                 holder.videoCode.setText(json_data.getString("video_code"));
                 // A final local lets the click listener capture this row's code rather than a
                 // later position's.
-                final String video_coder = json_data.getString("video_code");
+                final String video_code = json_data.getString("video_code");
                 holder.videoPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent iplay = new Intent(activity,PlayVideo.class);
                         // PlayVideo receives only the code, under the "video_code" extra; the id
                         // and title are not passed.
-                        iplay.putExtra("video_code",video_coder);
+                        iplay.putExtra("video_code",video_code);
                         activity.startActivity(iplay);
                     }
                 });
