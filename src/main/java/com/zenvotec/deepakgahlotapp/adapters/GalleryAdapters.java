@@ -87,7 +87,7 @@ public class GalleryAdapters extends BaseAdapter implements ListAdapter {
                         // The notification shows while the download runs and stays after it
                         // completes.
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                        Long reference = downloadManager.enqueue(request);
+                        downloadManager.enqueue(request);
                     // After the download is queued, the button shows the downloaded icon and is
                     // disabled until the row is bound again.
                     holder.galleryDownload.setImageResource(R.drawable.downloaded);
