@@ -59,11 +59,11 @@ public class Activities extends AppCompatActivity implements android.widget.Adap
                     jsonscoresarray = new JSONObject(mStringArray).getJSONArray("scores");
 
                     ActivitiesAdapter jSONAdapter=new ActivitiesAdapter(Activities.this,jsonscoresarray);
-                    ListView lstTest=(ListView)findViewById(R.id.activities_list);
+                    ListView activitiesList=(ListView)findViewById(R.id.activities_list);
                     // The click listener and adapter are attached only after a successful parse,
                     // so the list stays blank until then.
-                    lstTest.setOnItemClickListener(Activities.this);
-                    lstTest.setAdapter(jSONAdapter);
+                    activitiesList.setOnItemClickListener(Activities.this);
+                    activitiesList.setAdapter(jSONAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -83,9 +83,9 @@ public class Attendance extends AppCompatActivity implements android.widget.Adap
                     // empty.
                     jsonscoresarray = new JSONObject(mStringArray).getJSONArray("scores");
                     AttendanceAdapters jSONAdapter=new AttendanceAdapters(Attendance.this,jsonscoresarray);
-                    GridView lstTest=(GridView)findViewById(R.id.attendance_list);
-                    lstTest.setOnItemClickListener(Attendance.this);
-                    lstTest.setAdapter(jSONAdapter);
+                    GridView attendanceList=(GridView)findViewById(R.id.attendance_list);
+                    attendanceList.setOnItemClickListener(Attendance.this);
+                    attendanceList.setAdapter(jSONAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

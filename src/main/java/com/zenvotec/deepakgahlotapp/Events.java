@@ -57,9 +57,9 @@ public class Events extends AppCompatActivity implements AdapterView.OnItemClick
                     jsonscoresarray = new JSONObject(mStringArray).getJSONArray("scores");
 
                     EventsAdapters jSONAdapter=new EventsAdapters(Events.this,jsonscoresarray);
-                    ListView lstTest=(ListView)findViewById(R.id.events_list);
-                    lstTest.setOnItemClickListener(Events.this);
-                    lstTest.setAdapter(jSONAdapter);
+                    ListView eventsList=(ListView)findViewById(R.id.events_list);
+                    eventsList.setOnItemClickListener(Events.this);
+                    eventsList.setAdapter(jSONAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -56,9 +56,9 @@ public class Gallery extends AppCompatActivity implements android.widget.Adapter
                     jsonscoresarray = new JSONObject(mStringArray).getJSONArray("scores");
 
                     GalleryAdapters jSONAdapter=new GalleryAdapters(Gallery.this,jsonscoresarray);
-                    GridView lstTest=(GridView)findViewById(R.id.gallery_list);
-                    lstTest.setOnItemClickListener(Gallery.this);
-                    lstTest.setAdapter(jSONAdapter);
+                    GridView galleryList=(GridView)findViewById(R.id.gallery_list);
+                    galleryList.setOnItemClickListener(Gallery.this);
+                    galleryList.setAdapter(jSONAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

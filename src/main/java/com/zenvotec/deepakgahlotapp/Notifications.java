@@ -59,11 +59,11 @@ protected void onCreate(Bundle savedInstanceState) {
                     // reply leaves the list empty and only logs the error.
                     JSONArray jsonscoresarray = new JSONObject(mStringArray).getJSONArray("scores");
                     NoticeAdapters jSONAdapter = new NoticeAdapters(Notifications.this, jsonscoresarray);
-                    ListView lstTest = (ListView) findViewById(R.id.notice_list);
+                    ListView noticeList = (ListView) findViewById(R.id.notice_list);
                     // Listener and adapter are set inside the callback, so the list stays empty
                     // until the reply arrives.
-                    lstTest.setOnItemClickListener(Notifications.this);
-                    lstTest.setAdapter(jSONAdapter);
+                    noticeList.setOnItemClickListener(Notifications.this);
+                    noticeList.setAdapter(jSONAdapter);
                 } catch (JSONException e) { e.printStackTrace(); }
             }
         });

@@ -55,10 +55,10 @@ protected void onCreate(Bundle savedInstanceState) {
                     // empty and is only logged.
                     JSONArray jsonscoresarray = new JSONObject(mStringArray).getJSONArray("scores");
                     VideosAdapters jSONAdapter = new VideosAdapters(Videos.this, jsonscoresarray);
-                    ListView lstTest = (ListView) findViewById(R.id.videos_list);
+                    ListView videosList = (ListView) findViewById(R.id.videos_list);
                     // Both are set only after the reply, so taps do nothing before the data loads.
-                    lstTest.setOnItemClickListener(Videos.this);
-                    lstTest.setAdapter(jSONAdapter);
+                    videosList.setOnItemClickListener(Videos.this);
+                    videosList.setAdapter(jSONAdapter);
                 } catch (JSONException e) { e.printStackTrace(); }
             }
         });
