@@ -49,14 +49,14 @@ public class Activities extends AppCompatActivity implements android.widget.Adap
         PostResponseAsyncTask readTask = new PostResponseAsyncTask(this, postData, new AsyncResponse() {
 
             @Override
-            public void processFinish(String mStringArray) {
-                Log.d("SARR:",mStringArray);
+            public void processFinish(String output) {
+                Log.d("SARR:",output);
 
                 JSONArray jsonscoresarray= null;
                 try {
                     // The response must be a JSON object holding a "scores" array; anything else
                     // lands in the catch below and leaves the list empty.
-                    jsonscoresarray = new JSONObject(mStringArray).getJSONArray("scores");
+                    jsonscoresarray = new JSONObject(output).getJSONArray("scores");
 
                     ActivitiesAdapter jSONAdapter=new ActivitiesAdapter(Activities.this,jsonscoresarray);
                     ListView activitiesList=(ListView)findViewById(R.id.activities_list);

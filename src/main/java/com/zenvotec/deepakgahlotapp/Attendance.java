@@ -75,13 +75,13 @@ public class Attendance extends AppCompatActivity implements android.widget.Adap
         PostResponseAsyncTask readTask = new PostResponseAsyncTask(this, postData, new AsyncResponse() {
 
             @Override
-            public void processFinish(String mStringArray) {
-                Log.d("SARR:",mStringArray);
+            public void processFinish(String output) {
+                Log.d("SARR:",output);
                 JSONArray jsonscoresarray= null;
                 try {
                     // A response without a "scores" array is only logged, and the grid stays
                     // empty.
-                    jsonscoresarray = new JSONObject(mStringArray).getJSONArray("scores");
+                    jsonscoresarray = new JSONObject(output).getJSONArray("scores");
                     AttendanceAdapters jSONAdapter=new AttendanceAdapters(Attendance.this,jsonscoresarray);
                     GridView attendanceList=(GridView)findViewById(R.id.attendance_list);
                     attendanceList.setOnItemClickListener(Attendance.this);

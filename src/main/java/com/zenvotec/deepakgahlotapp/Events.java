@@ -48,13 +48,13 @@ public class Events extends AppCompatActivity implements AdapterView.OnItemClick
         PostResponseAsyncTask readTask = new PostResponseAsyncTask(this, postData, new AsyncResponse() {
 
             @Override
-            public void processFinish(String mStringArray) {
-                Log.d("SARR:",mStringArray);
+            public void processFinish(String output) {
+                Log.d("SARR:",output);
                 JSONArray jsonscoresarray= null;
                 try {
                     // Only an object with a "scores" array fills the list; a parse failure is
                     // logged and the list stays blank.
-                    jsonscoresarray = new JSONObject(mStringArray).getJSONArray("scores");
+                    jsonscoresarray = new JSONObject(output).getJSONArray("scores");
 
                     EventsAdapters jSONAdapter=new EventsAdapters(Events.this,jsonscoresarray);
                     ListView eventsList=(ListView)findViewById(R.id.events_list);

@@ -47,13 +47,13 @@ public class Gallery extends AppCompatActivity implements android.widget.Adapter
         PostResponseAsyncTask readTask = new PostResponseAsyncTask(this, postData, new AsyncResponse() {
 
             @Override
-            public void processFinish(String mStringArray) {
-                Log.d("SARR:",mStringArray);
+            public void processFinish(String output) {
+                Log.d("SARR:",output);
                 JSONArray jsonscoresarray= null;
                 try {
                     // The response must be an object holding a "scores" array; otherwise the
                     // exception is only logged and the grid stays empty.
-                    jsonscoresarray = new JSONObject(mStringArray).getJSONArray("scores");
+                    jsonscoresarray = new JSONObject(output).getJSONArray("scores");
 
                     GalleryAdapters jSONAdapter=new GalleryAdapters(Gallery.this,jsonscoresarray);
                     GridView galleryList=(GridView)findViewById(R.id.gallery_list);

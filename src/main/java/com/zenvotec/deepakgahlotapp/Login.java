@@ -139,11 +139,11 @@ public class Login extends AppCompatActivity {
         new ArrayList<>();
         PostResponseAsyncTask readTask = new PostResponseAsyncTask(this, postData, new AsyncResponse() {
             @Override
-            public void processFinish(String mStringArray) {
-                Log.d("SARR:",mStringArray);
+            public void processFinish(String output) {
+                Log.d("SARR:",output);
                 // The schools response is a comma-separated list, so a school name that contains a
                 // comma is split into two entries.
-                schools = mStringArray.split(",");
+                schools = output.split(",");
                 ArrayAdapter adapter = new ArrayAdapter<String>
                         (Login.this,android.R.layout.simple_list_item_1,schools);
 
@@ -166,14 +166,14 @@ public class Login extends AppCompatActivity {
         postData.put("token", token);
         PostResponseAsyncTask readTask = new PostResponseAsyncTask(this, postData, new AsyncResponse() {
             @Override
-            public void processFinish(String mStringArray) {
-                Log.d("LOGIN SARR 1:",mStringArray );
+            public void processFinish(String output) {
+                Log.d("LOGIN SARR 1:",output );
 
 
                 // The server sends "0" for failed credentials; any other reply of at least 11
                 // comma-separated fields is taken as the student record, and a shorter one is
                 // refused the same way.
-                if(mStringArray.equals("0") || mStringArray.split(",",-1).length<11){
+                if(output.equals("0") || output.split(",",-1).length<11){
                     Toast.makeText(getApplicationContext(),"Invalid Login ID/Password",Toast.LENGTH_SHORT).show();
 
                 }else {
@@ -181,7 +181,7 @@ public class Login extends AppCompatActivity {
 
 
                     // Fields 0 to 10, empty ones kept; fields 2 and 3 are not stored.
-                    String students[]=mStringArray.split(",",-1);
+                    String students[]=output.split(",",-1);
                     DatabaseHelper db=new DatabaseHelper(getApplicationContext());
                     final RadioButton  langArabic=(RadioButton)findViewById(R.id.langArabic);
                     final RadioButton langEnglish=(RadioButton)findViewById(R.id.langEnglish);

@@ -132,9 +132,9 @@ public class Messages extends AppCompatActivity implements AdapterView.OnItemCli
         PostResponseAsyncTask readTask = new PostResponseAsyncTask(this, postData, new AsyncResponse() {
 
             @Override
-            public void processFinish(String mStringArray) {
-                Log.d("SARR:",mStringArray);
-                ManageMessages(mStringArray);
+            public void processFinish(String output) {
+                Log.d("SARR:",output);
+                ManageMessages(output);
                 // Marks messages as read only after the response has been stored and shown.
                 db.LetsReaded("Messages");
             }
@@ -161,11 +161,11 @@ public class Messages extends AppCompatActivity implements AdapterView.OnItemCli
             PostResponseAsyncTask readTask = new PostResponseAsyncTask(this, postData, new AsyncResponse() {
 
                 @Override
-                public void processFinish(String mStringArray) {
-                    Log.d("SARR:", mStringArray);
+                public void processFinish(String output) {
+                    Log.d("SARR:", output);
                     // The reply is expected as "id,time,date"; with fewer than three parts nothing is
                     // stored and the text stays in the field.
-                    String[] msgsort = mStringArray.split(",");
+                    String[] msgsort = output.split(",");
                     if (msgsort.length < 3) {
                         return;
                     }

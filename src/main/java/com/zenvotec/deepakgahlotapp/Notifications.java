@@ -52,12 +52,12 @@ protected void onCreate(Bundle savedInstanceState) {
         PostResponseAsyncTask readTask = new PostResponseAsyncTask(this, postData, new AsyncResponse() {
 
             @Override
-            public void processFinish(String mStringArray) {
-                Log.d("SARR:",mStringArray);
+            public void processFinish(String output) {
+                Log.d("SARR:",output);
                 try {
                     // The server uses the "scores" key for this list; a missing key or malformed
                     // reply leaves the list empty and only logs the error.
-                    JSONArray jsonscoresarray = new JSONObject(mStringArray).getJSONArray("scores");
+                    JSONArray jsonscoresarray = new JSONObject(output).getJSONArray("scores");
                     NoticeAdapters jSONAdapter = new NoticeAdapters(Notifications.this, jsonscoresarray);
                     ListView noticeList = (ListView) findViewById(R.id.notice_list);
                     // Listener and adapter are set inside the callback, so the list stays empty

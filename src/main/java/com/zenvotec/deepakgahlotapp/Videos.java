@@ -48,12 +48,12 @@ protected void onCreate(Bundle savedInstanceState) {
         PostResponseAsyncTask readTask = new PostResponseAsyncTask(this, postData, new AsyncResponse() {
 
             @Override
-            public void processFinish(String mStringArray) {
-                Log.d("SARR:",mStringArray);
+            public void processFinish(String output) {
+                Log.d("SARR:",output);
                 try {
                     // Also read from the "scores" key; a missing key or bad JSON leaves the list
                     // empty and is only logged.
-                    JSONArray jsonscoresarray = new JSONObject(mStringArray).getJSONArray("scores");
+                    JSONArray jsonscoresarray = new JSONObject(output).getJSONArray("scores");
                     VideosAdapters jSONAdapter = new VideosAdapters(Videos.this, jsonscoresarray);
                     ListView videosList = (ListView) findViewById(R.id.videos_list);
                     // Both are set only after the reply, so taps do nothing before the data loads.
