@@ -43,7 +43,7 @@ public class Messages extends AppCompatActivity implements AdapterView.OnItemCli
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("الرسالة");
         Ui ui = new Ui(getApplicationContext());
-        if(ui.GatLang(this).equals("English"))
+        if(ui.GetLang(this).equals("English"))
         {
             actionBar.setTitle("Messages");
         }

@@ -62,9 +62,9 @@ public class Ui {
         cursor.moveToFirst();
         if(cursor.getString(cursor.getColumnIndex("lang")).equals("English")) {
 
-            TextView activiity = (TextView) ((Activity)context).findViewById(R.id.homeActivity);
-            activiity.setText("Activities");
-            activiity.setTextSize(14);
+            TextView activity = (TextView) ((Activity)context).findViewById(R.id.homeActivity);
+            activity.setText("Activities");
+            activity.setTextSize(14);
             TextView events = (TextView) ((Activity)context).findViewById(R.id.homeEvents);
             events.setText("Events");
             events.setTextSize(14);
@@ -80,16 +80,16 @@ public class Ui {
             TextView attendance = (TextView) ((Activity)context).findViewById(R.id.homeAttendance);
             attendance.setText("Attendance");
             attendance.setTextSize(14);
-            TextView contatc = (TextView) ((Activity)context).findViewById(R.id.homeContact);
-            contatc.setText("Contact School");
-            contatc.setTextSize(14);
+            TextView contact = (TextView) ((Activity)context).findViewById(R.id.homeContact);
+            contact.setText("Contact School");
+            contact.setTextSize(14);
         }
         cursor.close();
     }
     /**
      * Throws if no student row exists, because moveToFirst's result is not checked.
      */
-    public String GatLang(Context context)
+    public String GetLang(Context context)
     {
         DatabaseHelper db = new DatabaseHelper(context);
         Cursor cursor = db.getStudent();
