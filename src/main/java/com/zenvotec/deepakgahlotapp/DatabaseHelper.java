@@ -91,17 +91,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
     public Cursor getMessages(){
-        Cursor cursor=this.getReadableDatabase()
+        return this.getReadableDatabase()
                 .rawQuery("SELECT * FROM messages",null);
-        return cursor;
     }
     /**
      * message_id is TEXT, so the order is by string: "9" sorts above "10".
      */
     public Cursor getMessageLastId(){
-        Cursor cursor=this.getReadableDatabase()
+        return this.getReadableDatabase()
                 .rawQuery("SELECT * FROM messages ORDER BY message_id DESC",null);
-        return cursor;
     }
     public  void UpdateToken(String token){
         SQLiteDatabase db = this.getWritableDatabase();
@@ -116,15 +114,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Cursor getStudent(){
 
-        Cursor cursor = this.getReadableDatabase()
+        return this.getReadableDatabase()
                 .rawQuery("SELECT * FROM students", null);
-        return cursor;
     }
     public Cursor getUnreaded(String type_of) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db
+        return db
                 .rawQuery("SELECT * FROM unreaded WHERE type_of=?", new String[]{String.valueOf(type_of)});
-        return cursor;
     }
     /**
      * Changes only rows that already exist for type_of; without an earlier InitUnreaded call,

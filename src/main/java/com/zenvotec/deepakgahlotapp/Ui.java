@@ -48,8 +48,7 @@ public class Ui {
         return context.getSharedPreferences("MyPref",0).getString("admin_url",base_url_script);
     }
     public String get_base_url_media(){
-        String base_url_media = get_base_url_script()+"assets/";
-        return base_url_media;
+        return get_base_url_script()+"assets/";
     }
     /**
      * context must be the Activity showing the home layout; the cast and findViewById fail
@@ -167,8 +166,7 @@ public class Ui {
         cNotification.close();
         cMessage.close();
         String ret=String.valueOf(numNotifications)+","+String.valueOf(numMessages);
-        String[] separated = ret.split(",");
-        return separated;
+        return ret.split(",");
     }
     /**
      * type_of is the push title; only "Notification" and "Important Message" add one to a counter,
