@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Screen that fetches the activities list from the server and shows it in a ListView; item clicks
  * are received but do nothing.
  */
-public class Activities extends AppCompatActivity implements android.widget.AdapterView.OnItemClickListener {
+public class Activities extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Screen that shows the current month's attendance for the stored student in a GridView.
  */
-public class Attendance extends AppCompatActivity implements android.widget.AdapterView.OnItemClickListener {
+public class Attendance extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     /**
      * The annotation limits lint to API level O and above; nothing in the body uses an API from

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Screen that loads gallery entries from the server into a GridView; item clicks are received but
  * do nothing.
  */
-public class Gallery extends AppCompatActivity implements android.widget.AdapterView.OnItemClickListener {
+public class Gallery extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
