@@ -11,7 +11,7 @@ import java.net.ProtocolException;
  */
 public interface EachExceptionsHandler {
     void handleMalformedURLException(MalformedURLException malformedURLException);
-    void handleIOException(IOException IOException);
+    void handleIOException(IOException ioException);
     void handleUnsupportedEncodingException(UnsupportedEncodingException unsupportedEncodingException);
     void handleProtocolException(ProtocolException protocolException);
 }
