@@ -15,7 +15,7 @@ public class MainActivity extends AppCompatActivity implements AsyncResponse{
         PostResponseAsyncTask task = new PostResponseAsyncTask(this);
 
 
-        task.execute(getSharedPreferences("MyPref",0).getString("home_url","http://10.0.3.2/client/home.php"));
+        task.execute(getSharedPreferences("MyPref",MODE_PRIVATE).getString("home_url","http://10.0.3.2/client/home.php"));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class Login extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        getSharedPreferences("MyPref",0);
+        getSharedPreferences("MyPref",MODE_PRIVATE);
         Button btn=(Button)findViewById(R.id.btnLogin);
         schoolsearch=(AutoCompleteTextView)findViewById(R.id.schoolSearch);
         btn.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class Login extends AppCompatActivity {
      * Settings are written to the "MyPref" preferences; commit() writes them synchronously.
      */
     void SetURL(String student_url,String admin_url,String schoo_address,String school_lat,String school_long,String school_email,String school_contact){
-        SharedPreferences pref=getApplicationContext().getSharedPreferences("MyPref",0);
+        SharedPreferences pref=getApplicationContext().getSharedPreferences("MyPref",MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putString("student_url",student_url);
         editor.putString("admin_url",admin_url);

@@ -41,11 +41,11 @@ public class Ui {
     }
     public String SchoolsURL(){
         String base_url_schools = "https://schools.example/schools/getSchool.php";
-        return context.getSharedPreferences("MyPref",0).getString("schools_url",base_url_schools);
+        return context.getSharedPreferences("MyPref",Context.MODE_PRIVATE).getString("schools_url",base_url_schools);
     }
     public String get_base_url_script(){
         String base_url_script = "https://backend.example/school/Admin/";
-        return context.getSharedPreferences("MyPref",0).getString("admin_url",base_url_script);
+        return context.getSharedPreferences("MyPref",Context.MODE_PRIVATE).getString("admin_url",base_url_script);
     }
     public String get_base_url_media(){
         return get_base_url_script()+"assets/";

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,7 +38,7 @@ public abstract class WithBackend {
         backend = SchoolBackend.start(0);
         app = RuntimeEnvironment.getApplication();
         base = "http://127.0.0.1:" + backend.port() + "/";
-        app.getSharedPreferences("MyPref", 0).edit()
+        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
                 .putString("schools_url", base + "schools/getSchool.php")
                 .putString("admin_url", base + "school/Admin/")
                 .putString("home_url", base + "client/home.php")
@@ -51,7 +52,7 @@ public abstract class WithBackend {
 
     /** Points one "MyPref" setting elsewhere, as the tests' cases need. */
     protected void setting(String key, String value) {
-        app.getSharedPreferences("MyPref", 0).edit().putString(key, value).commit();
+        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     /**
