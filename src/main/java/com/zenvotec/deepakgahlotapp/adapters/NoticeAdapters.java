@@ -11,7 +11,6 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.zenvotec.deepakgahlotapp.R;
-import com.zenvotec.deepakgahlotapp.Ui;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,7 +61,6 @@ public class NoticeAdapters extends BaseAdapter implements ListAdapter {
         convertView.setTag(holder);
         JSONObject json_data = (JSONObject) getItem(position);
         if (json_data != null) {
-            Ui ui = new Ui(activity);
             // This thread policy stays set on the calling thread after getView returns.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

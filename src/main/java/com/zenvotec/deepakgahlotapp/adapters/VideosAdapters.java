@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.zenvotec.deepakgahlotapp.PlayVideo;
 import com.zenvotec.deepakgahlotapp.R;
-import com.zenvotec.deepakgahlotapp.Ui;
 import com.squareup.picasso.Picasso;
 
 import org.json.JSONArray;
@@ -71,7 +70,6 @@ public class VideosAdapters extends BaseAdapter implements ListAdapter {
         convertView.setTag(holder);
         JSONObject json_data = (JSONObject) getItem(position);
         if (json_data != null) {
-            Ui ui = new Ui(activity);
             // The StrictMode policy is set for the calling thread and outlasts this call.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
