@@ -170,18 +170,18 @@ public class Login extends AppCompatActivity {
                 Log.d("LOGIN SARR 1:",output );
 
 
+                // Fields 0 to 10, empty ones kept; fields 2 and 3 are not stored.
+                String students[]=output.split(",",-1);
                 // The server sends "0" for failed credentials; any other reply of at least 11
                 // comma-separated fields is taken as the student record, and a shorter one is
                 // refused the same way.
-                if(output.equals("0") || output.split(",",-1).length<11){
+                if(output.equals("0") || students.length<11){
                     Toast.makeText(getApplicationContext(),"Invalid Login ID/Password",Toast.LENGTH_SHORT).show();
 
                 }else {
 
 
 
-                    // Fields 0 to 10, empty ones kept; fields 2 and 3 are not stored.
-                    String students[]=output.split(",",-1);
                     DatabaseHelper db=new DatabaseHelper(getApplicationContext());
                     final RadioButton  langArabic=(RadioButton)findViewById(R.id.langArabic);
                     final RadioButton langEnglish=(RadioButton)findViewById(R.id.langEnglish);
